@@ -5,7 +5,7 @@ public class Constants {
     /**
      * The other URLs and relative image paths are appended to this, so it must end with a slash.
      */
-    public static String BASE_URL = "http://newspapers.example/apps/panel/";
+    public static String BASE_URL = System.getProperty("gsgazeteler.panel", "http://newspapers.example/apps/panel/");
     /**
      * Both %s take yyyy-MM-dd dates filled in by DatesPagerFragment.
      */

@@ -137,7 +137,7 @@ public class DatesPagerFragment extends Fragment {
                 // to parse.
                 if (galleryList.size() > 0) {
                     galleryViewAdapter.setGalleryList(galleryList);
-                    newsPaperCountTV.setText(getString(R.string.news_paper_count, galleryList.size() + 1));
+                    newsPaperCountTV.setText(getString(R.string.news_paper_count, galleryList.size()));
                 } else {
                     galleryView.setVisibility(View.GONE);
                     newsPaperNotFound.setVisibility(View.VISIBLE);

@@ -1,0 +1,59 @@
+package com.prineria.gsgazeteler;
+
+import android.graphics.Bitmap;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The device's part of a start: launches MainActivity, waits until the day's page has its answer,
+ * prints what the screen shows and writes it to target/screen.png. Run it as the README says.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = AppScreen.startMain();
+        View page = AppScreen.todaysPage(activity);
+        TabLayout tabs = activity.tabLayout;
+        System.out.println(tabs.getTabCount() + " tabs; selected: " + tabText(tabs.getTabAt(tabs.getSelectedTabPosition())));
+        if (page != null) {
+            TextView count = (TextView) page.findViewById(R.id.newsPaperCountTV);
+            TextView notFound = (TextView) page.findViewById(R.id.newsPaperNotFound);
+            if (notFound.getVisibility() == View.VISIBLE) System.out.println(notFound.getText());
+            if (count.getVisibility() == View.VISIBLE) {
+                System.out.println(count.getText());
+                RecyclerView list = (RecyclerView) page.findViewById(R.id.galleryView);
+                ImageView cover = (ImageView) list.getChildAt(0).findViewById(R.id.coverImage);
+                AppScreen.idleUntil(() -> cover.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    System.out.println("- " + ((TextView) list.getChildAt(i).findViewById(R.id.newsPaperName)).getText());
+                }
+            }
+        }
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new android.graphics.Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    static String tabText(TabLayout.Tab tab) {
+        View v = tab.getCustomView();
+        return ((TextView) v.findViewById(R.id.dayNumberView)).getText() + " "
+                + ((TextView) v.findViewById(R.id.dayView)).getText() + " "
+                + ((TextView) v.findViewById(R.id.monthView)).getText();
+    }
+}
