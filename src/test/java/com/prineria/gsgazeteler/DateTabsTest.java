@@ -21,6 +21,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class DateTabsTest {
 
         assertTrue(activity.getSupportActionBar().isShowing());
         assertEquals(View.VISIBLE, activity.contentLayout.getVisibility());
-        assertEquals(null, activity.containerLayout.getBackground());
+        assertNull(activity.containerLayout.getBackground());
     }
 
     @Test
