@@ -37,6 +37,7 @@ public class PanelServer {
         server.createContext(BASE_PATH, exchange -> {
             String path = exchange.getRequestURI().getPath().substring(BASE_PATH.length());
             Map<String, String> query = query(exchange.getRequestURI().getQuery());
+            Path file = data.resolve(path);
             try {
                 if (path.equals("api/arsiv")) {
                     // Newspapers dated from date up to, not including, date2.
@@ -60,8 +61,8 @@ public class PanelServer {
                         }
                     }
                     send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
-                } else if (Files.isRegularFile(data.resolve(path))) {
-                    send(exchange, 200, Files.probeContentType(data.resolve(path)), Files.readAllBytes(data.resolve(path)));
+                } else if (Files.isRegularFile(file)) {
+                    send(exchange, 200, Files.probeContentType(file), Files.readAllBytes(file));
                 } else {
                     send(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
                 }

@@ -2,7 +2,9 @@ package com.prineria.gsgazeteler;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -56,5 +58,25 @@ public class AppScreen {
             }
         }
         return null;
+    }
+
+    /**
+     * The text of a page's TextView while it shows, else null.
+     */
+    public static String text(View page, int id) {
+        TextView view = (TextView) page.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
+    }
+
+    /**
+     * The newspaper names that a day's list shows, each followed by ';'.
+     */
+    public static String names(View page) {
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.galleryView);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.append(((TextView) list.getChildAt(i).findViewById(R.id.newsPaperName)).getText()).append(';');
+        }
+        return names.toString();
     }
 }

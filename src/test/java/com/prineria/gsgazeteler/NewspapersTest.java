@@ -1,8 +1,6 @@
 package com.prineria.gsgazeteler;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.parse.ParseReset;
 
@@ -32,47 +30,33 @@ public class NewspapersTest {
         return AppScreen.todaysPage(AppScreen.startMain());
     }
 
-    static String text(View page, int id) {
-        TextView view = (TextView) page.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
-    }
-
-    static String names(View page) {
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.galleryView);
-        StringBuilder names = new StringBuilder();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.append(((TextView) list.getChildAt(i).findViewById(R.id.newsPaperName)).getText()).append(';');
-        }
-        return names.toString();
-    }
-
     @Test
     public void listsTheDaysNewspapersWithTheirCount() throws Exception {
         View page = todaysPage(200, "[" + String.format(ENTRY, 1, "Birinci") + "," + String.format(ENTRY, 2, "İkinci")
                 + "," + String.format(ENTRY, 3, "Üçüncü") + "]");
-        assertEquals("Birinci;İkinci;Üçüncü;", names(page));
-        assertEquals("3 gazete", text(page, R.id.newsPaperCountTV));
-        assertEquals(null, text(page, R.id.newsPaperNotFound));
+        assertEquals("Birinci;İkinci;Üçüncü;", AppScreen.names(page));
+        assertEquals("3 gazete", AppScreen.text(page, R.id.newsPaperCountTV));
+        assertEquals(null, AppScreen.text(page, R.id.newsPaperNotFound));
     }
 
     @Test
     public void skipsAnEntryThatLacksAField() throws Exception {
         View page = todaysPage(200, "[" + String.format(ENTRY, 1, "Birinci") + ",{\"id\":2,\"gazete\":\"Eksik\"},"
                 + String.format(ENTRY, 3, "Üçüncü") + "]");
-        assertEquals("Birinci;Üçüncü;", names(page));
-        assertEquals("2 gazete", text(page, R.id.newsPaperCountTV));
+        assertEquals("Birinci;Üçüncü;", AppScreen.names(page));
+        assertEquals("2 gazete", AppScreen.text(page, R.id.newsPaperCountTV));
     }
 
     @Test
     public void anEmptyAnswerShowsTheNotFoundText() throws Exception {
         View page = todaysPage(200, "[]");
-        assertEquals(page.getContext().getString(R.string.news_paper_not_found), text(page, R.id.newsPaperNotFound));
+        assertEquals(page.getContext().getString(R.string.news_paper_not_found), AppScreen.text(page, R.id.newsPaperNotFound));
         assertEquals(View.GONE, page.findViewById(R.id.galleryView).getVisibility());
     }
 
     @Test
     public void aFailingServerShowsTheServerProblemText() throws Exception {
         View page = todaysPage(500, "");
-        assertEquals(page.getContext().getString(R.string.server_problem), text(page, R.id.newsPaperNotFound));
+        assertEquals(page.getContext().getString(R.string.server_problem), AppScreen.text(page, R.id.newsPaperNotFound));
     }
 }

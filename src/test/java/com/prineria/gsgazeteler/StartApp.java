@@ -29,17 +29,14 @@ public class StartApp {
         TabLayout tabs = activity.tabLayout;
         System.out.println(tabs.getTabCount() + " tabs; selected: " + tabText(tabs.getTabAt(tabs.getSelectedTabPosition())));
         if (page != null) {
-            TextView count = (TextView) page.findViewById(R.id.newsPaperCountTV);
-            TextView notFound = (TextView) page.findViewById(R.id.newsPaperNotFound);
-            if (notFound.getVisibility() == View.VISIBLE) System.out.println(notFound.getText());
-            if (count.getVisibility() == View.VISIBLE) {
-                System.out.println(count.getText());
+            String notFound = AppScreen.text(page, R.id.newsPaperNotFound);
+            String count = AppScreen.text(page, R.id.newsPaperCountTV);
+            if (notFound != null) System.out.println(notFound);
+            if (count != null) {
                 RecyclerView list = (RecyclerView) page.findViewById(R.id.galleryView);
                 ImageView cover = (ImageView) list.getChildAt(0).findViewById(R.id.coverImage);
                 AppScreen.idleUntil(() -> cover.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    System.out.println("- " + ((TextView) list.getChildAt(i).findViewById(R.id.newsPaperName)).getText());
-                }
+                System.out.println(count + ": " + AppScreen.names(page));
             }
         }
         View screen = activity.getWindow().getDecorView();
