@@ -11,6 +11,7 @@ public class GsGazetelerApplication extends Application {
 
     @Override
     public void onCreate() {
+        instance = this;
         // Parse must be initialized before the installation call on the next line.
         Parse.initialize(this, "YOUR_PARSE_APPLICATION_ID", "YOUR_PARSE_CLIENT_KEY");
         // Saves this device's installation asynchronously, so startup does not wait on it.

@@ -19,6 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ public class NotificationsTest {
     public void theAppStartsParseAndShowsAPushAsANotification() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof GsGazetelerApplication);
+        assertSame(app, GsGazetelerApplication.getInstance());
         assertNotNull(ParseInstallation.getCurrentInstallation().getInstallationId());
 
         Intent push = new Intent("com.parse.push.intent.RECEIVE").setPackage(app.getPackageName())
