@@ -78,8 +78,7 @@ public class DatesPagerFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.fragment_pager, container, false);
+        View view = inflater.inflate(R.layout.fragment_pager, container, false);
 
         loadingBar = (ProgressBar) view.findViewById(R.id.loadingBar);
         newsPaperNotFound = (TextView) view.findViewById(R.id.newsPaperNotFound);

@@ -87,8 +87,7 @@ public class MainActivity extends BaseActivity {
 
         @Override
         protected List<Date> doInBackground(Void... voids) {
-            List<Date> dates = Utils.getDaysOfYear();
-            return dates;
+            return Utils.getDaysOfYear();
         }
     }
 

@@ -39,8 +39,7 @@ public final class Utils {
         // include the last day of the year as well
         while (!calendar.getTime().after(endDate))
         {
-            Date result = calendar.getTime();
-            dates.add(result);
+            dates.add(calendar.getTime());
             calendar.add(Calendar.DATE, 1);
         }
 
