@@ -145,16 +145,16 @@ public class GalleryFragment extends Fragment {
             //If folder does not exist, all folders to the path will be created.
             root.mkdirs();
             // A random UUID name means repeated shares or saves never overwrite an earlier file.
-            File sdImageMainDirectory = new File(root, imageName.toString() + ".jpg");
+            File imageFile = new File(root, imageName.toString() + ".jpg");
 
-            fOut = new FileOutputStream(sdImageMainDirectory);
+            fOut = new FileOutputStream(imageFile);
 
             // Compress into jpeg format with 95% quality
             bmp.compress(Bitmap.CompressFormat.JPEG, 95, fOut);
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sdImageMainDirectory));
+            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
 
             startActivity(Intent.createChooser(share, "Share Image"));
 
@@ -192,9 +192,9 @@ public class GalleryFragment extends Fragment {
 
             //If folder does not exist, all folders to the path will be created.
             root.mkdirs();
-            File sdImageMainDirectory = new File(root, imageName.toString() + ".jpg");
+            File imageFile = new File(root, imageName.toString() + ".jpg");
 
-            fOut = new FileOutputStream(sdImageMainDirectory);
+            fOut = new FileOutputStream(imageFile);
 
             // Compress into jpeg format with 95% quality
             bmp.compress(Bitmap.CompressFormat.JPEG, 95, fOut);
@@ -202,7 +202,7 @@ public class GalleryFragment extends Fragment {
             Toast.makeText(getActivity(), "Resim kaydedildi.", Toast.LENGTH_SHORT).show();
 
             // Without the scan, the new file may not appear in gallery apps until the next scan.
-            sendBroadcast(sdImageMainDirectory);
+            sendBroadcast(imageFile);
 
         } finally {
             if (fOut != null) {
