@@ -36,14 +36,14 @@ public class GalleryViewAdapter extends RecyclerView.Adapter<GalleryViewAdapter.
     }
 
     @Override
-    public SimpleItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SimpleItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_gallery_view, viewGroup, false);
         return new SimpleItemViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(final SimpleItemViewHolder simpleItemViewHolder, int i) {
-        final Gallery gallery = galleryList.get(i);
+    public void onBindViewHolder(final SimpleItemViewHolder simpleItemViewHolder, int position) {
+        final Gallery gallery = galleryList.get(position);
         // The cover URL is BASE_URL followed by getCoverImage(). fit() scales the image to the
         // ImageView's measured size, and the placeholder shows until loading ends.
         Picasso.with(mContext)
